@@ -1,0 +1,13 @@
+// Stand-in for Bukkit 1.12.2's org.bukkit.ChunkSnapshot: only the members this plug-in calls.
+package org.bukkit;
+
+public interface ChunkSnapshot {
+
+    int getX();
+
+    int getZ();
+
+    int getBlockTypeId(int x, int y, int z);
+
+    int getBlockData(int x, int y, int z);
+}

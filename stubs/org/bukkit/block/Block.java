@@ -1,0 +1,17 @@
+// Stand-in for Bukkit 1.12.2's org.bukkit.block.Block: only the members this plug-in calls.
+package org.bukkit.block;
+
+import org.bukkit.Chunk;
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public interface Block {
+
+    BlockState getState();
+
+    World getWorld();
+
+    Location getLocation();
+
+    Chunk getChunk();
+}

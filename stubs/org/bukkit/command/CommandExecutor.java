@@ -1,0 +1,7 @@
+// Stand-in for Bukkit 1.12.2's org.bukkit.command.CommandExecutor.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

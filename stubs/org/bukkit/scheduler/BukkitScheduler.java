@@ -1,0 +1,11 @@
+// Stand-in for Bukkit 1.12.2's org.bukkit.scheduler.BukkitScheduler: only the members this plug-in calls.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+
+    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+
+    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
+}
