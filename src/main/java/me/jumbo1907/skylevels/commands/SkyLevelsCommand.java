@@ -47,6 +47,7 @@ public class SkyLevelsCommand implements CommandExecutor {
                 main.reloadConfig();
                 main.islandInformationFile.reload();
                 main.islandTopFile.reload();
+                main.worthFile.reload();
 
                 // Rebuilds the top inventory so the reloaded layout shows without waiting for a
                 // rescan.
