@@ -1,8 +1,6 @@
-// The stand-in server: stands in for a Bukkit 1.12.2 server with the ASkyBlock and EpicSpawners
-// plug-ins, so this plug-in runs without Minecraft. It loads the plug-in by its plugin.yml from the
-// built classes, holds the islands and blocks of a world file, runs the scheduler at 20 ticks a
-// second (sync tasks on the server thread, async ones off it) and runs console lines on the server
-// thread. The README gives the world file's format and the console lines.
+// Stand-in for a Bukkit 1.12.2 server with ASkyBlock and EpicSpawners: loads the plug-in from the
+// built classes, holds a world file's islands, ticks the scheduler 20 times a second (sync tasks on
+// the server thread, async ones off it) and runs console lines; see the README.
 package standin;
 
 import com.songoda.epicspawners.api.EpicSpawnersAPI;
@@ -61,9 +59,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
     public final StandInWorld world = new StandInWorld();
     public final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     public final List<Listener> listeners = new ArrayList<>();
-    /**
-     * Every line printed, for the tests to read.
-     */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     public JavaPlugin plugin;
 
@@ -79,8 +74,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
     }
 
     /**
-     * Arguments: the world file, then the work folder (run/ when left out). A line "wait TICKS"
-     * pauses the input; "stop" or the end of the input stops the server.
+     * Arguments: the world file, then the work folder (run/ when left out).
      */
     public static void main(String[] args) throws Exception {
         StandInServer server = start(new File(args[0]), new File(args.length > 1 ? args[1] : "run"));
@@ -96,10 +90,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
         System.exit(0);
     }
 
-    /**
-     * Builds the world, then loads and enables the plug-in on the server thread; its data folder is
-     * folder/plugins/its name.
-     */
     public static StandInServer start(File worldFile, File folder) throws Exception {
         StandInServer server = new StandInServer(folder);
         Bukkit.setServer(server);
@@ -140,9 +130,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
         plugin.onEnable();
     }
 
-    /**
-     * Known to ASkyBlock's player cache and online.
-     */
     private StandInPlayer join(String name, boolean op) {
         return players.computeIfAbsent(name, n -> {
             StandInPlayer player = new StandInPlayer(this, n, op);
@@ -152,8 +139,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
     }
 
     /**
-     * "X Y Z MATERIAL[:DATA]", or "X Y Z MOB_SPAWNER ENTITY [STACK]" with STACK the stacked count
-     * that EpicSpawners holds.
+     * "X Y Z MATERIAL[:DATA]" or "X Y Z MOB_SPAWNER ENTITY [STACK]".
      */
     private void setBlock(String[] words) {
         int x = Integer.parseInt(words[0]), y = Integer.parseInt(words[1]), z = Integer.parseInt(words[2]);
@@ -183,7 +169,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
     }
 
     /**
-     * Runs one console line on the server thread and waits for it; see the README for the lines.
+     * Runs one console line on the server thread and waits for it.
      */
     public void console(String line) throws Exception {
         serverThread.submit(logged(() -> handle(line))).get();
@@ -252,7 +238,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
     }
 
     /**
-     * A task whose error is printed, as Bukkit logs it, instead of ending the task or the server.
+     * Prints a task's error, as Bukkit logs it, instead of ending the task.
      */
     private Runnable logged(Runnable task) {
         return () -> {
@@ -319,8 +305,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
     }
 
     /**
-     * Calls each @EventHandler method whose parameter takes the event; an error is printed and the
-     * other handlers still run.
+     * Calls each @EventHandler method whose parameter takes the event.
      */
     @Override
     public void callEvent(Event event) {

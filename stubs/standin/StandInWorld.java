@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft 1.12 world: blocks by position in chunks of 16x256x16; a spawner block
-// remembers the entity it spawns. Snapshots copy a chunk's blocks, as Bukkit's do.
+// Stand-in for a Minecraft 1.12 world: blocks in 16x256x16 chunks, spawners' entity types.
 package standin;
 
 import java.util.Arrays;

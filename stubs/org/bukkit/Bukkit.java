@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.Bukkit: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's Bukkit: called members only.
 package org.bukkit;
 
 import java.util.UUID;
@@ -10,10 +10,6 @@ import org.bukkit.inventory.ItemFactory;
 public final class Bukkit {
 
     private static Server server;
-
-    public static Server getServer() {
-        return server;
-    }
 
     public static void setServer(Server server) {
         Bukkit.server = server;

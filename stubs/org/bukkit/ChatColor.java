@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.ChatColor: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's ChatColor: called members only.
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.Chunk: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's Chunk: called members only.
 package org.bukkit;
 
 public interface Chunk {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.ChunkSnapshot: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's ChunkSnapshot: called members only.
 package org.bukkit;
 
 public interface ChunkSnapshot {

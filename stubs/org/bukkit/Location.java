@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.Location: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's Location: called members only.
 package org.bukkit;
 
 public class Location {

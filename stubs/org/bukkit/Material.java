@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.Material: the materials the resource files, the README and
-// the tests use, with their 1.12 ids.
+// Stand-in for Bukkit 1.12.2's Material: those the resources, the README and tests use, with 1.12 ids.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.OfflinePlayer: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's OfflinePlayer: called members only.
 package org.bukkit;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.Server: only the members this plug-in and the stand-ins call.
+// Stand-in for Bukkit 1.12.2's Server: called members only.
 package org.bukkit;
 
 import java.io.File;

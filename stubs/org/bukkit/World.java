@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.World: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's World: called members only.
 package org.bukkit;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.block.Block: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's Block: called members only.
 package org.bukkit.block;
 
 import org.bukkit.Chunk;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.block.CreatureSpawner: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's CreatureSpawner: called members only.
 package org.bukkit.block;
 
 public interface CreatureSpawner extends BlockState {

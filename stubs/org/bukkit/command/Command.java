@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.command.Command: only the members this plug-in and the
-// stand-in server call.
+// Stand-in for Bukkit 1.12.2's Command: called members only.
 package org.bukkit.command;
 
 public abstract class Command {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.command.CommandExecutor.
+// Stand-in for Bukkit 1.12.2's CommandExecutor: called members only.
 package org.bukkit.command;
 
 public interface CommandExecutor {

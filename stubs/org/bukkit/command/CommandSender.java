@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.command.CommandSender: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's CommandSender: called members only.
 package org.bukkit.command;
 
 public interface CommandSender {

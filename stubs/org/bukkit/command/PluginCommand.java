@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.command.PluginCommand: a command from plugin.yml, run by
-// its executor.
+// Stand-in for Bukkit 1.12.2's PluginCommand: a command of plugin.yml, run by its executor.
 package org.bukkit.command;
 
 public final class PluginCommand extends Command {

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.configuration.ConfigurationSection: only the members this
-// plug-in calls through it.
+// Stand-in for Bukkit 1.12.2's ConfigurationSection: called members only.
 package org.bukkit.configuration;
 
 import java.util.Set;

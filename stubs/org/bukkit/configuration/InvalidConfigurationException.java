@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.configuration.InvalidConfigurationException.
+// Stand-in for Bukkit 1.12.2's InvalidConfigurationException: called members only.
 package org.bukkit.configuration;
 
 public class InvalidConfigurationException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.entity.EntityType: spawner types with their 1.12 names.
+// Stand-in for Bukkit 1.12.2's EntityType: spawner types with their 1.12 names.
 package org.bukkit.entity;
 
 public enum EntityType {

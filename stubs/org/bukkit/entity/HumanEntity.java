@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.entity.HumanEntity: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's HumanEntity: called members only.
 package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;

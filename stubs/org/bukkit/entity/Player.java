@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.entity.Player: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's Player: called members only.
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.chat.BaseComponent;

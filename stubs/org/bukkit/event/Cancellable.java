@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.event.Cancellable.
+// Stand-in for Bukkit 1.12.2's Cancellable: called members only.
 package org.bukkit.event;
 
 public interface Cancellable {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.event.EventHandler.
+// Stand-in for Bukkit 1.12.2's EventHandler: called members only.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.inventory.Inventory: only the members this plug-in and the
-// stand-in server call.
+// Stand-in for Bukkit 1.12.2's Inventory: called members only.
 package org.bukkit.inventory;
 
 public interface Inventory {

@@ -1,7 +1,5 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.inventory.InventoryHolder.
+// Stand-in for Bukkit 1.12.2's InventoryHolder: called members only.
 package org.bukkit.inventory;
 
 public interface InventoryHolder {
-
-    Inventory getInventory();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.inventory.ItemFactory: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's ItemFactory: called members only.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

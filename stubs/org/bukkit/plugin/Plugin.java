@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.plugin.Plugin: only the members the stand-ins call.
+// Stand-in for Bukkit 1.12.2's Plugin: called members only.
 package org.bukkit.plugin;
 
 public interface Plugin {

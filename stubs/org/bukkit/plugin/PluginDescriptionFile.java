@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.plugin.PluginDescriptionFile: plugin.yml's name, version,
-// main class and commands.
+// Stand-in for Bukkit 1.12.2's PluginDescriptionFile: plugin.yml's name, version, main and commands.
 package org.bukkit.plugin;
 
 import java.io.InputStream;

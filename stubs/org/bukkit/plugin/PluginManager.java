@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.plugin.PluginManager: only the members this plug-in and the
-// stand-in server call.
+// Stand-in for Bukkit 1.12.2's PluginManager: called members only.
 package org.bukkit.plugin;
 
 import org.bukkit.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.scheduler.BukkitScheduler: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's BukkitScheduler: called members only.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.configuration.file.FileConfiguration, with the getters of
-// its MemorySection: only the members this plug-in calls, with Bukkit's semantics.
+// Stand-in for Bukkit 1.12.2's FileConfiguration with its MemorySection getters: called members only,
+// with Bukkit's semantics.
 package org.bukkit.configuration.file;
 
 import java.io.File;

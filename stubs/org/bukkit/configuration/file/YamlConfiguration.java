@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.configuration.file.YamlConfiguration: reads and writes YAML
-// through SnakeYAML.
+// Stand-in for Bukkit 1.12.2's YamlConfiguration: reads and writes YAML through SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;

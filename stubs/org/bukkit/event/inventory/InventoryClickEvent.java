@@ -1,5 +1,5 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.event.inventory.InventoryClickEvent: a click on a slot of
-// the open view's top inventory; only the members this plug-in and the stand-in server call.
+// Stand-in for Bukkit 1.12.2's InventoryClickEvent: a click on a slot of the view's top inventory;
+// called members only.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;

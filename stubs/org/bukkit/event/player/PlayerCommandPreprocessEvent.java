@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.event.player.PlayerCommandPreprocessEvent: only the members
-// this plug-in and the stand-in server call.
+// Stand-in for Bukkit 1.12.2's PlayerCommandPreprocessEvent: called members only.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

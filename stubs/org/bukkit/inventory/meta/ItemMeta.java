@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.inventory.meta.ItemMeta: only the members this plug-in and
-// the stand-in server call.
+// Stand-in for Bukkit 1.12.2's ItemMeta: called members only.
 package org.bukkit.inventory.meta;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.inventory.meta.SkullMeta: only the members this plug-in calls.
+// Stand-in for Bukkit 1.12.2's SkullMeta: called members only.
 package org.bukkit.inventory.meta;
 
 public interface SkullMeta extends ItemMeta {

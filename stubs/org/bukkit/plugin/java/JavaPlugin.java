@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.plugin.java.JavaPlugin: only the members this plug-in and
-// the stand-ins call. JavaPluginLoader sets it up, as Bukkit's class loader does.
+// Stand-in for Bukkit 1.12.2's JavaPlugin: called members only. JavaPluginLoader sets it up.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -73,19 +72,6 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    public void saveResource(String resourcePath, boolean replace) {
-        File out = new File(dataFolder, resourcePath);
-        if (out.exists() && !replace) {
-            return;
-        }
-        try (InputStream in = getResource(resourcePath)) {
-            out.getParentFile().mkdirs();
-            Files.copy(in, out.toPath());
-        } catch (IOException e) {
-            System.err.println("Could not save " + out + ": " + e);
-        }
-    }
-
     public FileConfiguration getConfig() {
         if (newConfig == null) {
             reloadConfig();
@@ -106,6 +92,13 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void saveDefaultConfig() {
-        saveResource("config.yml", false);
+        File out = new File(dataFolder, "config.yml");
+        if (!out.exists()) {
+            try (InputStream in = getResource("config.yml")) {
+                Files.copy(in, out.toPath());
+            } catch (IOException e) {
+                System.err.println("Could not save " + out + ": " + e);
+            }
+        }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit 1.12.2's org.bukkit.plugin.java.JavaPluginLoader: loads a plug-in from its jar
-// or classes folder by its plugin.yml, as Bukkit does.
+// Stand-in for Bukkit 1.12.2's JavaPluginLoader: loads a plug-in by its plugin.yml, as Bukkit does.
 package org.bukkit.plugin.java;
 
 import java.io.File;
