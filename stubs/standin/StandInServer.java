@@ -146,6 +146,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
         String[] type = words[3].toUpperCase().split(":");
         EntityType spawnedType = words.length > 4 ? EntityType.valueOf(words[4].toUpperCase()) : null;
         world.setBlock(x, y, z, Material.valueOf(type[0]), type.length > 1 ? Integer.parseInt(type[1]) : 0, spawnedType);
+        // A changed block is no longer the stacked spawner that stood there.
+        EpicSpawnersAPI.spawners.removeIf(s -> s.getLocation().getX() == x && s.getLocation().getY() == y && s.getLocation().getZ() == z);
         if (words.length > 5) {
             Location location = new Location(world, x, y, z);
             int stack = Integer.parseInt(words[5]);

@@ -3,7 +3,6 @@
 package com.wasteofplastic.askyblock;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -48,10 +47,10 @@ public class ASkyBlockAPI {
      * The ten highest island levels, unordered like ASkyBlock's copy.
      */
     public Map<UUID, Long> getLongTopTen() {
-        Map<UUID, Long> topTen = new LinkedHashMap<>();
+        Map<UUID, Long> topTen = new HashMap<>();
         levels.entrySet().stream().filter(e -> islands.containsKey(e.getKey()))
                 .sorted(Map.Entry.<UUID, Long>comparingByValue().reversed()).limit(10)
                 .forEach(e -> topTen.put(e.getKey(), e.getValue()));
-        return new HashMap<>(topTen);
+        return topTen;
     }
 }

@@ -95,6 +95,7 @@ public abstract class JavaPlugin implements Plugin {
         File out = new File(dataFolder, "config.yml");
         if (!out.exists()) {
             try (InputStream in = getResource("config.yml")) {
+                dataFolder.mkdirs();
                 Files.copy(in, out.toPath());
             } catch (IOException e) {
                 System.err.println("Could not save " + out + ": " + e);
