@@ -22,8 +22,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -105,6 +107,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
         List<String> operators = file.getStringList("operators");
         ASkyBlockAPI api = ASkyBlockAPI.getInstance();
         api.islandWorld = world;
+        world.serverThread = Thread.currentThread();
         for (String owner : file.getConfigurationSection("islands").getKeys(false)) {
             String path = "islands." + owner + ".";
             List<String> names = new ArrayList<>(Collections.singletonList(owner));
@@ -340,6 +343,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
         });
         int id = taskIds.incrementAndGet();
         return () -> id;
+    }
+
+    @Override
+    public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) {
+        return serverThread.submit(task);
     }
 
     @Override

@@ -29,6 +29,11 @@ public class StandInWorld implements World {
     private final Map<List<Integer>, EntityType> spawnedTypes = new HashMap<>();
     private final Set<Long> loadedChunks = new HashSet<>();
 
+    /**
+     * The only thread that may read world blocks, as on a Bukkit server.
+     */
+    Thread serverThread;
+
     private static long key(int chunkX, int chunkZ) {
         return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL);
     }
@@ -65,6 +70,9 @@ public class StandInWorld implements World {
 
     @Override
     public Block getBlockAt(int x, int y, int z) {
+        if (Thread.currentThread() != serverThread) {
+            throw new IllegalStateException("Asynchronous block access");
+        }
         return new StandInBlock(x, y, z);
     }
 

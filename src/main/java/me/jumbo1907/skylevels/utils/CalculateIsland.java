@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 
 import me.jumbo1907.skylevels.Main;
 
@@ -19,7 +20,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.ChunkSnapshot;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.CreatureSpawner;
 
 /**
@@ -129,9 +130,16 @@ public class CalculateIsland {
                                 boolean dealtWith = false;
                                 if (blockType.equals(Material.MOB_SPAWNER)) {
                                     // The creature type is not in the snapshot, so the spawner
-                                    // state is read from the world block at the same coordinates.
-                                    Block block = api.getIslandWorld().getBlockAt(chunk.getX() * 16 + x, y, chunk.getZ() * 16 + z);
-                                    CreatureSpawner creatureSpawner = (CreatureSpawner) block.getState();
+                                    // state is read from the world block at the same coordinates,
+                                    // on the main thread, the only one that may read the world.
+                                    int blockX = chunk.getX() * 16 + x, blockY = y, blockZ = chunk.getZ() * 16 + z;
+                                    BlockState block;
+                                    try {
+                                        block = main.getServer().getScheduler().callSyncMethod(main, () -> api.getIslandWorld().getBlockAt(blockX, blockY, blockZ).getState()).get();
+                                    } catch (InterruptedException | ExecutionException e) {
+                                        throw new IllegalStateException(e);
+                                    }
+                                    CreatureSpawner creatureSpawner = (CreatureSpawner) block;
                                     s = "MOB_SPAWNER:" + creatureSpawner.getCreatureTypeName();
                                     // With EpicSpawners a stacked spawner adds one count per
                                     // stacked spawner. If nothing matches, or the multiplier is 0,
