@@ -112,6 +112,11 @@ class JobsTest {
         assertTrue(run("Bob: /skylevels top0").contains("There is no island top #0"));
         assertTrue(run("Bob: /skylevels top11").contains("There is no island top #11"));
         assertTrue(run("Bob: /skylevels topx").contains("/skylevels top1-top10"));
+
+        CachedIslandData bob = main.savedIslandData.remove(uuid("Bob"));
+        run("Bob: /skylevels top2");
+        assertEquals("Stone blocks: 0", name("Bob", 10));
+        main.savedIslandData.put(uuid("Bob"), bob);
     }
 
     @Test

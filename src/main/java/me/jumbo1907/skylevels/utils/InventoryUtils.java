@@ -122,8 +122,7 @@ public class InventoryUtils {
 
             ItemMeta itemm = item.getItemMeta();
 
-            // Stays null when the owner has no cached scan; withPlaceholders reads it only for
-            // text containing a placeholder.
+            // Stays null when the owner has no cached scan; withPlaceholders then shows 0.
             CachedIslandData cid = null;
 
             for(UUID uuid : main.savedIslandData.keySet()) {
@@ -160,6 +159,7 @@ public class InventoryUtils {
         if (s.contains("<") && s.contains(">")) {
             String mat = s.substring(s.indexOf("<") + 1, s.indexOf(">")).toUpperCase();
             String original = s.substring(s.indexOf("<") + 1, s.indexOf(">"));
+            if (cid == null) return ChatColor.translateAlternateColorCodes('&', s.replace("<" + original + ">", "0"));
 
             // Without a data value, every key containing the name is summed. With STONE:0=5,
             // STONE:1=3 and COBBLESTONE:0=2, "<stone>" gives 10.
