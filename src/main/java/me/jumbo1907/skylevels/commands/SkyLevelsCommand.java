@@ -6,6 +6,7 @@ import com.wasteofplastic.askyblock.ASkyBlockAPI;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -90,6 +91,10 @@ public class SkyLevelsCommand implements CommandExecutor {
                 // Rank 1 maps to index 0.
                 topUuid = sorted.keySet().toArray()[topCount - 1];
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage("Only for players");
+                    return false;
+                }
                 main.getInventoryUtils().OpenIslandInformationsInventory((Player) sender, (UUID) topUuid);
             } else if (args[0].toLowerCase().startsWith("updateall")) {
                 if (!sender.hasPermission("skylevels.updateall")) {
@@ -128,7 +133,7 @@ public class SkyLevelsCommand implements CommandExecutor {
 
                         // An unknown name surfaces here as a NullPointerException, which is
                         // reported as a player who never joined.
-                        main.getInventoryUtils().OpenIslandInformationsInventory((Player) sender, ASkyBlock.getPlugin().getPlayers().getUUID(args[1]));
+                        main.getInventoryUtils().OpenIslandInformationsInventory((Player) sender, Objects.requireNonNull(ASkyBlock.getPlugin().getPlayers().getUUID(args[1])));
                     } catch (NullPointerException nullPoint) {
                         sender.sendMessage(ChatColor.RED + "That player has not joined before.");
                     }
@@ -143,7 +148,7 @@ public class SkyLevelsCommand implements CommandExecutor {
             sendHelpMessage(sender);
         }
 
-        return false;
+        return true;
     }
 
     /**
