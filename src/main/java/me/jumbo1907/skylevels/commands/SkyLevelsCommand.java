@@ -95,7 +95,7 @@ public class SkyLevelsCommand implements CommandExecutor {
                     sender.sendMessage("Only for players");
                     return false;
                 }
-                main.getInventoryUtils().OpenIslandInformationsInventory((Player) sender, (UUID) topUuid);
+                main.getInventoryUtils().openIslandInformationInventory((Player) sender, (UUID) topUuid);
             } else if (args[0].toLowerCase().startsWith("updateall")) {
                 if (!sender.hasPermission("skylevels.updateall")) {
                     sender.sendMessage(ChatColor.RED + "No permission!");
@@ -133,7 +133,7 @@ public class SkyLevelsCommand implements CommandExecutor {
 
                         // An unknown name surfaces here as a NullPointerException, which is
                         // reported as a player who never joined.
-                        main.getInventoryUtils().OpenIslandInformationsInventory((Player) sender, Objects.requireNonNull(ASkyBlock.getPlugin().getPlayers().getUUID(args[1])));
+                        main.getInventoryUtils().openIslandInformationInventory((Player) sender, Objects.requireNonNull(ASkyBlock.getPlugin().getPlayers().getUUID(args[1])));
                     } catch (NullPointerException nullPoint) {
                         sender.sendMessage(ChatColor.RED + "That player has not joined before.");
                     }

@@ -39,7 +39,7 @@ public class InventoryClickHandler implements Listener {
         ItemStack item = e.getCurrentItem();
         if (item != null && item.getType() == Material.SKULL_ITEM && main.getInventoryUtils().slotList.contains(e.getRawSlot())) {
             UUID owner = ASkyBlock.getPlugin().getPlayers().getUUID(((SkullMeta) item.getItemMeta()).getOwner());
-            main.getInventoryUtils().OpenIslandInformationsInventory((Player) e.getWhoClicked(), owner);
+            main.getInventoryUtils().openIslandInformationInventory((Player) e.getWhoClicked(), owner);
         }
     }
 }

@@ -79,7 +79,7 @@ public class InventoryUtils {
     /**
      * Builds a new inventory on every call, unlike the cached top inventory.
      */
-    public void OpenIslandInformationsInventory(Player p, UUID owner) {
+    public void openIslandInformationInventory(Player p, UUID owner) {
         FileConfiguration config = main.islandInformationFile;
 
         Inventory inv = Bukkit.createInventory(null, config.getInt("size"), ChatColor.translateAlternateColorCodes('&', config.getString("inventoryname")));
