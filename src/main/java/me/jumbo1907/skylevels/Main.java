@@ -110,7 +110,7 @@ public class Main extends JavaPlugin implements Listener {
 
                         if (ready) {
                             // The constructor performs the scan, so the object itself is not kept.
-                            CalculateIsland island = new CalculateIsland(uuid, main);
+                            new CalculateIsland(uuid, main);
                             finishedScanning.add(uuid);
                         }
                     }
@@ -137,7 +137,7 @@ public class Main extends JavaPlugin implements Listener {
             epicSpawnersPremium = false;
             // The lite API class is missing in the premium version
             try {
-                EpicSpawnersAPI temp = new EpicSpawnersAPI();
+                new EpicSpawnersAPI();
             } catch (NoClassDefFoundError e) {
                 epicSpawnersPremium = true;
                 log("&b&lSky&e&lLevels&r&7 - &a&lEpicSpawners PREMIUM found!");

@@ -107,13 +107,13 @@ public class SkyLevelsCommand implements CommandExecutor {
                 if (main.getConfig().getBoolean("calculatetoponworth")) {
                     sender.sendMessage(color("&eScanning &a&l" + ASkyBlockAPI.getInstance().getOwnedIslands().size() + " &r&eislands."));
                     for (UUID uuid : ASkyBlockAPI.getInstance().getOwnedIslands().keySet()) {
-                        CalculateIsland calculateIsland = new CalculateIsland(uuid, main);
+                        new CalculateIsland(uuid, main);
                     }
                     sender.sendMessage(color("&eFinished scanning &a&l" + ASkyBlockAPI.getInstance().getOwnedIslands().size() + " &r&eislands."));
                 } else {
                     sender.sendMessage(color("&eScanning &a&l" + ASkyBlockAPI.getInstance().getLongTopTen().size() + " &r&eislands."));
                     for (UUID uuid : ASkyBlockAPI.getInstance().getLongTopTen().keySet()) {
-                        CalculateIsland calculateIsland = new CalculateIsland(uuid, main);
+                        new CalculateIsland(uuid, main);
                     }
                     sender.sendMessage(color("&eFinished scanning &a&l" + ASkyBlockAPI.getInstance().getLongTopTen().size() + " &r&eislands."));
                 }

@@ -22,10 +22,9 @@ public class IslandLevelEvent implements Listener {
 
     @EventHandler
     public void onEvent(IslandPostLevelEvent e) {
-        e.getIsland();
         ASkyBlockAPI api = ASkyBlockAPI.getInstance();
         // Only islands in the top list are rescanned
-        if (api.getLongTopTen().containsKey((e.getIsland().getOwner()))) {
+        if (api.getLongTopTen().containsKey(e.getIsland().getOwner())) {
             // Constructing CalculateIsland starts the scan; snapshots are taken here and counting
             // runs asynchronously.
             new CalculateIsland(e.getIsland().getOwner(), main);
