@@ -83,7 +83,7 @@ public class CalculateIsland {
         // chunk 12 (192..207) is skipped. Duplicate pairs collapse in the set.
         for (int x = island.getMinProtectedX(); x < island.getMinProtectedX() + (island.getProtectionSize() + 16); x = x + 16) {
             for (int z = island.getMinProtectedZ(); z < island.getMinProtectedZ() + (island.getProtectionSize() + 16); z = z + 16) {
-                Pair<Integer, Integer> pair = new Pair(x >> 4, z >> 4);
+                Pair<Integer, Integer> pair = new Pair<>(x >> 4, z >> 4);
 
                 chunkSnapshot.add(pair);
             }

@@ -228,13 +228,13 @@ public class InventoryUtils {
                 sortedList.add(uuid);
             }
         } else {
-            Map sorted = getTopIslandOnLevel().entrySet().stream()
+            Map<UUID, Long> sorted = getTopIslandOnLevel().entrySet().stream()
                     .sorted(Collections.reverseOrder(Map.Entry.comparingByValue()))
                     .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (e1, e2) -> e2,
                             LinkedHashMap::new));
 
-            for(Object u : sorted.keySet()) {
-                sortedList.add((UUID) u);
+            for(UUID u : sorted.keySet()) {
+                sortedList.add(u);
             }
         }
 
