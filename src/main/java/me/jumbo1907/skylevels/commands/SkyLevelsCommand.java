@@ -134,7 +134,7 @@ public class SkyLevelsCommand implements CommandExecutor {
                         // An unknown name surfaces here as a NullPointerException, which is
                         // reported as a player who never joined.
                         main.getInventoryUtils().openIslandInformationInventory((Player) sender, Objects.requireNonNull(ASkyBlock.getPlugin().getPlayers().getUUID(args[1])));
-                    } catch (NullPointerException nullPoint) {
+                    } catch (NullPointerException e) {
                         sender.sendMessage(ChatColor.RED + "That player has not joined before.");
                     }
                 } else {

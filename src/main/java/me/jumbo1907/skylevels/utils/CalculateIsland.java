@@ -51,7 +51,7 @@ public class CalculateIsland {
         Set<Pair<Integer, Integer>> chunksToScan = getChunksToScan(island);
 
         blockCounter = new HashMap<>();
-        Set<ChunkSnapshot> chunkSnapshot = new HashSet<>();
+        Set<ChunkSnapshot> chunkSnapshots = new HashSet<>();
 
         Iterator<Pair<Integer, Integer>> it = chunksToScan.iterator();
 
@@ -65,18 +65,18 @@ public class CalculateIsland {
             // unloaded again.
             if (!world.isChunkLoaded(pair.x, pair.z)) {
                 world.loadChunk(pair.x, pair.z);
-                chunkSnapshot.add(world.getChunkAt(pair.x, pair.z).getChunkSnapshot());
+                chunkSnapshots.add(world.getChunkAt(pair.x, pair.z).getChunkSnapshot());
                 world.unloadChunk(pair.x, pair.z);
             } else {
-                chunkSnapshot.add(world.getChunkAt(pair.x, pair.z).getChunkSnapshot());
+                chunkSnapshots.add(world.getChunkAt(pair.x, pair.z).getChunkSnapshot());
             }
             it.remove();
         }
-        checkChunksAsync(chunkSnapshot, island, uuid);
+        checkChunksAsync(chunkSnapshots, island, uuid);
     }
 
     private Set<Pair<Integer, Integer>> getChunksToScan(Island island) {
-        Set<Pair<Integer, Integer>> chunkSnapshot = new HashSet<>();
+        Set<Pair<Integer, Integer>> chunks = new HashSet<>();
 
         // The extra 16 reaches the chunk holding the far edge when the area is not chunk-aligned.
         // With min 100 and size 96 the area is 100..195; without it, x stops at 180 (chunk 11) and
@@ -85,18 +85,18 @@ public class CalculateIsland {
             for (int z = island.getMinProtectedZ(); z < island.getMinProtectedZ() + (island.getProtectionSize() + 16); z = z + 16) {
                 Pair<Integer, Integer> pair = new Pair<>(x >> 4, z >> 4);
 
-                chunkSnapshot.add(pair);
+                chunks.add(pair);
             }
         }
-        return chunkSnapshot;
+        return chunks;
     }
 
-    private void checkChunksAsync(Set<ChunkSnapshot> chunkSnapshot, Island island, UUID uuid) {
+    private void checkChunksAsync(Set<ChunkSnapshot> chunkSnapshots, Island island, UUID uuid) {
         main.getServer().getScheduler().runTaskAsynchronously(main, new Runnable() {
             @Override
             public void run() {
                 long startTime = System.currentTimeMillis();
-                for (ChunkSnapshot chunk : chunkSnapshot) {
+                for (ChunkSnapshot chunk : chunkSnapshots) {
                     scanChunk(chunk, island);
                 }
                 main.savedIslandData.remove(uuid);

@@ -120,32 +120,32 @@ public class InventoryUtils {
                 item = new ItemStack(Material.getMaterial(config.getString("slots." + s + ".type").toUpperCase()));
             }
 
-            ItemMeta itemm = item.getItemMeta();
+            ItemMeta meta = item.getItemMeta();
 
             // Stays null when the owner has no cached scan; withPlaceholders then shows 0.
-            CachedIslandData cid = null;
+            CachedIslandData cachedData = null;
 
             for(UUID uuid : main.savedIslandData.keySet()) {
                 if(uuid.equals(owner)) {
-                    cid = main.savedIslandData.get(uuid);
+                    cachedData = main.savedIslandData.get(uuid);
                     break;
                 }
             }
 
-            itemm.setDisplayName(withPlaceholders(cid, config.getString("slots." + s + ".name")));
+            meta.setDisplayName(withPlaceholders(cachedData, config.getString("slots." + s + ".name")));
 
             ArrayList<String> lore = new ArrayList<>();
 
             for (String loreList : config.getStringList("slots." + s + ".lore")) {
-                lore.add(withPlaceholders(cid, loreList));
+                lore.add(withPlaceholders(cachedData, loreList));
             }
 
-            itemm.setLore(lore);
+            meta.setLore(lore);
             // Item stack size reflects the counted blocks, clamped to 1..64
             if (blockCountForAmount > 64) blockCountForAmount = 64;
             if (blockCountForAmount == 0) blockCountForAmount = 1;
             item.setAmount(blockCountForAmount);
-            item.setItemMeta(itemm);
+            item.setItemMeta(meta);
 
             inv.setItem(slot, item);
         }
@@ -153,23 +153,23 @@ public class InventoryUtils {
     }
 
     // Replaces a <MATERIAL> or <MATERIAL:DATA> placeholder with the counted amount
-    private String withPlaceholders(CachedIslandData cid, String s) {
+    private String withPlaceholders(CachedIslandData cachedData, String s) {
         // Only the first <...> in the text is replaced. The name is upper-cased for lookup, but
         // the original spelling is what gets replaced.
         if (s.contains("<") && s.contains(">")) {
             String mat = s.substring(s.indexOf("<") + 1, s.indexOf(">")).toUpperCase();
             String original = s.substring(s.indexOf("<") + 1, s.indexOf(">"));
-            if (cid == null) return ChatColor.translateAlternateColorCodes('&', s.replace("<" + original + ">", "0"));
+            if (cachedData == null) return ChatColor.translateAlternateColorCodes('&', s.replace("<" + original + ">", "0"));
 
             // Without a data value, every key containing the name is summed. With STONE:0=5,
             // STONE:1=3 and COBBLESTONE:0=2, "<stone>" gives 10.
             if (!mat.contains(":")) {
                 int counter = 0;
 
-                for(String checkAll : cid.getBlockCounter().keySet()) {
-                    if(checkAll.contains(mat)) {
-                        counter = counter + cid.getBlockCounter().get(checkAll);
-                        blockCountForAmount = blockCountForAmount + cid.getBlockCounter().get(checkAll);
+                for(String key : cachedData.getBlockCounter().keySet()) {
+                    if(key.contains(mat)) {
+                        counter = counter + cachedData.getBlockCounter().get(key);
+                        blockCountForAmount = blockCountForAmount + cachedData.getBlockCounter().get(key);
                     }
                 }
 
@@ -178,9 +178,9 @@ public class InventoryUtils {
             }
             // With a data value the key must match exactly; a missing key shows 0 and adds nothing
             // to the amount.
-            if (cid.getBlockCounter().containsKey(mat)) {
-                s = s.replace("<" + original + ">", cid.getBlockCounter().get(mat) + "");
-                blockCountForAmount = blockCountForAmount + cid.getBlockCounter().get(mat);
+            if (cachedData.getBlockCounter().containsKey(mat)) {
+                s = s.replace("<" + original + ">", cachedData.getBlockCounter().get(mat) + "");
+                blockCountForAmount = blockCountForAmount + cachedData.getBlockCounter().get(mat);
             } else {
                 s = s.replace("<" + original + ">", "0");
             }
@@ -320,10 +320,10 @@ public class InventoryUtils {
      * Covers every owned island, not only the top ten.
      */
     public HashMap<UUID, Long> getTopIslandOnLevel() {
-        HashMap<UUID, Long> hash = new HashMap<>();
+        HashMap<UUID, Long> levels = new HashMap<>();
         for (UUID uuid : api.getOwnedIslands().keySet()) {
-            hash.put(uuid, api.getLongIslandLevel(uuid));
+            levels.put(uuid, api.getLongIslandLevel(uuid));
         }
-        return hash;
+        return levels;
     }
 }
